@@ -15,7 +15,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
 import com.obraren.wifi_safe.activity.a_2;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -111,7 +111,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
     super.onCreate(savedInstanceState);
     loadArguments();
     if (IsUseEventBus()) {
-      c_2.getDefault().register(this);
+      EventBus.getDefault().register(this);
     }
   }
 
@@ -136,7 +136,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
       e.printStackTrace();
     }
     if (useEventBus) {
-      c_2.getDefault().unregister(this);
+      EventBus.getDefault().unregister(this);
     }
     super.onDestroy();
   }

@@ -24,7 +24,7 @@ import com.obraren.wifi_safe.view.WifiBoostResultView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import unnamed.ewj;
 import unnamed.fnz;
@@ -55,7 +55,7 @@ public class CleanUpFragment extends BaseFragment
     super.onCreate(savedInstanceState);
     // Registers on every create, not through the base flag. It unregisters in onDestroy, after
     // super.onDestroy.
-    c_2.getDefault().register(this);
+    EventBus.getDefault().register(this);
   }
 
   @Nullable
@@ -80,7 +80,7 @@ public class CleanUpFragment extends BaseFragment
     initActionBar();
     mTitle.setText("深度加速");
     initListener();
-    c_2.getDefault().post(new ewj(R.color.color_ff5633, true));
+    EventBus.getDefault().post(new ewj(R.color.color_ff5633, true));
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -150,7 +150,7 @@ public class CleanUpFragment extends BaseFragment
     if (isDetached() || event == null) {
       return;
     }
-    c_2.getDefault().post(new ewj(R.color.color_007cfe, false));
+    EventBus.getDefault().post(new ewj(R.color.color_007cfe, false));
     ((ViewGroup) getView()).removeView(mCleanUpView);
     getView().setBackgroundResource(R.drawable.boost_activity_bg);
     wifiBoostResultView.setVisibility(View.VISIBLE);
@@ -175,14 +175,14 @@ public class CleanUpFragment extends BaseFragment
     getView().setBackgroundResource(R.drawable.bg_clean_up);
     mCleanUpFl.setVisibility(View.VISIBLE);
     // Posts the same color and flag as onViewCreated, so the start state looks the same each time.
-    c_2.getDefault().post(new ewj(R.color.color_ff5633, true));
+    EventBus.getDefault().post(new ewj(R.color.color_ff5633, true));
   }
 
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    c_2.getDefault().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   @Override

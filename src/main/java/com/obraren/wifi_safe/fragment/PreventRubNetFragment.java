@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.base.utils.ah;
 import com.obraren.business.utils.q;
 import com.obraren.wifi_safe.R;
@@ -50,6 +51,13 @@ public class PreventRubNetFragment extends BaseFragment implements DetectRubNetF
      */
     @Autowired
     boolean isChangeBg;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fills the @Autowired fields from the arguments, through PreventRubNetFragment$$ARouter$$Autowired.
+        ARouter.getInstance().inject(this);
+    }
 
     @Nullable
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.obraren.wifi_safe.R;
 import com.obraren.wifi_safe.view.DetectRubNetFinishView;
@@ -31,14 +31,14 @@ public class PreventRubNetFragment_ViewBinding implements Unbinder {
 
     // Each required lookup fails when the view is missing; the quoted field or method name appears
     // in the message.
-    target.mReadyDetectRubNetView = c_2
+    target.mReadyDetectRubNetView = Utils
         .findRequiredViewAsType(source, R.id.ready_detect_rubnet, "field 'mReadyDetectRubNetView'", ReadyDetectRubNetView.class);
-    target.mDetectingRubNetFinishView = c_2
+    target.mDetectingRubNetFinishView = Utils
         .findRequiredViewAsType(source, R.id.detecting_rubnet, "field 'mDetectingRubNetFinishView'",
             DetectingRubNetFinishView.class);
-    target.mDetectRubNetFinishView = c_2
+    target.mDetectRubNetFinishView = Utils
         .findRequiredViewAsType(source, R.id.detect_rubnet_finish, "field 'mDetectRubNetFinishView'", DetectRubNetFinishView.class);
-    View view = c_2.findRequiredView(source, R.id.fast_detect, "method 'fast_detect'");
+    View view = Utils.findRequiredView(source, R.id.fast_detect, "method 'fast_detect'");
     fastDetectView = view;
     // Debouncing drops repeat clicks that arrive before the main thread runs again, so a double
     // tap starts detection only once.
@@ -49,7 +49,7 @@ public class PreventRubNetFragment_ViewBinding implements Unbinder {
       }
     });
 
-    view = c_2.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,0 +1,20 @@
+package com.obraren.base.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * Toasts.
+ */
+public class ah {
+  private static Toast sToast;
+
+  /** Shows a toast in place of the one still showing. */
+  public static void showSingleToast(Context context, String text) {
+    if (sToast != null) {
+      sToast.cancel();
+    }
+    sToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+    sToast.show();
+  }
+}

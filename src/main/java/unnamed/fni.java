@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.app.Activity;
+
+/**
+ * Status bar helper of the ad SDK: a transparent status bar with light icons, for dark ad pages.
+ */
+public class fni {
+  public static void setTranslate(Activity activity) {
+    foi.setTranslate(activity, false);
+  }
+}

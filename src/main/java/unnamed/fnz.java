@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted on EventBus when the deep clean is done.
+ */
+public class fnz {
+}
