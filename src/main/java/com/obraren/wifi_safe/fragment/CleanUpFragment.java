@@ -146,8 +146,8 @@ public class CleanUpFragment extends BaseFragment
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void showScanResult(fnz event) {
-    // Ignores the event once the fragment is detached, or when the event is null.
-    if (isDetached() || event == null) {
+    // Ignores the event once the fragment is detached or its view is gone, or when the event is null.
+    if (isDetached() || getView() == null || event == null) {
       return;
     }
     EventBus.getDefault().post(new ewj(R.color.color_007cfe, false));

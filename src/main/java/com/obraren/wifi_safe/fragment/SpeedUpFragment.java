@@ -352,13 +352,16 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
             }
 
             // Every way out of the ad ends on the result view: directly, or through the mini
-            // splash dialog's dismiss listener.
+            // splash dialog's dismiss listener. A load that fails before the show is left to
+            // the show, which then reports onAdShowFailed.
             @Override
             public void onAdFailed(String reason) {
                 super.onAdFailed(reason);
+                if (isSpeeding) {
+                    return;
+                }
                 // 广告视频加载失败的时候加载 mini 广告
-                if (isShowMiniSplash) {
-                    checkShowMiniSplash();
+                if (isShowMiniSplash && checkShowMiniSplash()) {
                     mMiniSplashDialog.startLoadMiniSplash();
                 } else {
                     showWifiBoostResultView();
@@ -368,8 +371,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
             @Override
             public void onAdShowFailed() {
                 super.onAdShowFailed();
-                if (isShowMiniSplash) {
-                    checkShowMiniSplash();
+                if (isShowMiniSplash && checkShowMiniSplash()) {
                     mMiniSplashDialog.startLoadMiniSplash();
                 } else {
                     showWifiBoostResultView();
@@ -391,7 +393,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
-                if (isShowMiniSplash) {
+                if (isShowMiniSplash && mMiniSplashDialog != null) {
                     // 加载 mini 开屏广告
                     mMiniSplashDialog.startLoadMiniSplash();
                 } else {
@@ -403,23 +405,24 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
     }
 
     /**
-     * Each call builds and shows a new dialog. Closing it shows the result view. Returns quietly
-     * if the fragment is detached, the setting is off or there is no activity.
+     * Each call builds and shows a new dialog. Closing it shows the result view. Returns false,
+     * with no dialog, if the fragment is detached, the setting is off or there is no activity.
      */
-    private void checkShowMiniSplash() {
+    private boolean checkShowMiniSplash() {
         if (isDetached()) {
-            return;
+            return false;
         }
         if (!f.getInstance().isSplashAfterVideo()) {
-            return;
+            return false;
         }
         if (getActivity() == null){
-            return;
+            return false;
         }
         //流量来源为 WiFi加速
         mMiniSplashDialog = new MiniSplashDialog(getActivity() ,"WiFi加速");
         mMiniSplashDialog.setOnDismissListener(dialog -> showWifiBoostResultView());
         mMiniSplashDialog.show();
+        return true;
     }
 
     /**

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.obraren.wifi_safe.R;
 import com.obraren.wifi_safe.activity.MainActivity;
 import com.obraren.wifi_safe.view.CleanUpView;
@@ -19,10 +21,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import unnamed.fnz;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanUpFragmentTest {
@@ -57,6 +63,12 @@ public class CleanUpFragmentTest {
       shadowOf(Looper.getMainLooper()).idle();
     }
     assertFalse(junk.exists());
+
+    // a clean result that comes after the page's view is gone is dropped, not a crash
+    androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("深度清理");
+    activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow();
+    EventBus.getDefault().post(new fnz());
+    assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(item -> item.msg.startsWith("Could not dispatch")));
 
     page.findViewById(R.id.iv_back).performClick();
     assertTrue(activity.isFinishing());

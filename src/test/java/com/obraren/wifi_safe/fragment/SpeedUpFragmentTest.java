@@ -170,9 +170,17 @@ public class SpeedUpFragmentTest {
   public void failedAdGoesStraightToTheResult() throws Exception {
     AdServer.online = false;
     start(null, null);
+    assertEquals(View.GONE, page.findViewById(R.id.wifiBoostResultView).getVisibility());
     page.findViewById(R.id.tv_speed).performClick();
     idle(3 * 800 + 2500);
     assertNull(shadowOf(activity).getNextStartedActivity());
+    assertNull(feedAd());
+
+    // the mini splash setting turned off after the page opened: still the result
+    start("IS_SPLASH_AFTER_VIDEO", true);
+    PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("IS_SPLASH_AFTER_VIDEO", false).commit();
+    runCheckList();
+    idle(2500);
     assertNull(feedAd());
   }
 }
