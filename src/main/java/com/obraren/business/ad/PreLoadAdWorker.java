@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.adcore.ad.listener.AdListener;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
 import adserver.AdServer;
-import unnamed.faf;
+import unnamed.RewardVideoAdEvents;
 
 /**
  * Loads the ad plan of one position ahead of time and shows it as a reward video ad.
@@ -46,7 +46,7 @@ public class PreLoadAdWorker {
       listener.onAdShowFailed();
       return;
     }
-    d.getDefault().push(new faf.a_2() {
+    d.getDefault().push(new RewardVideoAdEvents.Listener() {
       @Override
       public void onAdShow() {
         listener.onAdShowed();

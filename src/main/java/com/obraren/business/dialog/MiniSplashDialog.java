@@ -11,7 +11,7 @@ import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.listener.AdListener;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
 
-import unnamed.eum;
+import unnamed.MainThreadUtils;
 
 /**
  * A small splash ad in a dialog; it dismisses itself when the ad ends.
@@ -46,6 +46,6 @@ public class MiniSplashDialog extends Dialog {
       return;
     }
     mAdView.setText(adInfo.getTitle() + "\n" + source);
-    eum.runInUIThreadDelay(this::dismiss, SPLASH_MILLIS);
+    MainThreadUtils.runInUIThreadDelay(this::dismiss, SPLASH_MILLIS);
   }
 }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.evd;
+import unnamed.ProductConfig;
 
 /**
  * Base for tab pages. It keeps the lifecycle and selection flags, and reports page start and end
@@ -179,7 +179,7 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
   public String getScreenUrl() {
     // The url wins over the title. With mUrl "home" the result ends in "://page_url=home". With
     // both empty, only the scheme prefix is returned.
-    String screenUrl = "xmaili" + evd.PRODUCT_ID + "://";
+    String screenUrl = "xmaili" + ProductConfig.PRODUCT_ID + "://";
     if (!TextUtils.isEmpty(mUrl)) {
       screenUrl += String.format("page_url=%s", mUrl);
     } else if (!TextUtils.isEmpty(mTitle)) {

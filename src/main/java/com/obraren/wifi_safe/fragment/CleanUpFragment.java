@@ -26,11 +26,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.ewj;
-import unnamed.fnz;
+import unnamed.BarColorEvent;
+import unnamed.CleanFinishEvent;
 
 /**
- * Start button swaps in a CleanUpView. An fnz event then shows the result view, and the submit
+ * Start button swaps in a CleanUpView. An CleanFinishEvent event then shows the result view, and the submit
  * button resets to the start state.
  */
 @Route(path = "/wifi/CleanUpFragment")
@@ -80,7 +80,7 @@ public class CleanUpFragment extends BaseFragment
     initActionBar();
     mTitle.setText("深度加速");
     initListener();
-    EventBus.getDefault().post(new ewj(R.color.color_ff5633, true));
+    EventBus.getDefault().post(new BarColorEvent(R.color.color_ff5633, true));
   }
 
   @SuppressLint("ClickableViewAccessibility")
@@ -145,12 +145,12 @@ public class CleanUpFragment extends BaseFragment
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void showScanResult(fnz event) {
+  public void showScanResult(CleanFinishEvent event) {
     // Ignores the event once the fragment is detached or its view is gone, or when the event is null.
     if (isDetached() || getView() == null || event == null) {
       return;
     }
-    EventBus.getDefault().post(new ewj(R.color.color_007cfe, false));
+    EventBus.getDefault().post(new BarColorEvent(R.color.color_007cfe, false));
     ((ViewGroup) getView()).removeView(mCleanUpView);
     getView().setBackgroundResource(R.drawable.boost_activity_bg);
     wifiBoostResultView.setVisibility(View.VISIBLE);
@@ -175,7 +175,7 @@ public class CleanUpFragment extends BaseFragment
     getView().setBackgroundResource(R.drawable.bg_clean_up);
     mCleanUpFl.setVisibility(View.VISIBLE);
     // Posts the same color and flag as onViewCreated, so the start state looks the same each time.
-    EventBus.getDefault().post(new ewj(R.color.color_ff5633, true));
+    EventBus.getDefault().post(new BarColorEvent(R.color.color_ff5633, true));
   }
 
 

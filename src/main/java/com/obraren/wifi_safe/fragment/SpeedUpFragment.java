@@ -48,13 +48,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.eno;
-import unnamed.eui;
-import unnamed.eum;
-import unnamed.evd;
-import unnamed.evv;
-import unnamed.exo;
-import unnamed.foi;
+import unnamed.AdPreloadEvent;
+import unnamed.DebugUtils;
+import unnamed.MainThreadUtils;
+import unnamed.NewUserProcessTracker;
+import unnamed.ProductConfig;
+import unnamed.ReviewMode;
+import unnamed.StatusBarUtils;
 
 /**
  * Speed-up screen: runs the boost animation and check list, then a full-screen video ad, then the
@@ -118,16 +118,16 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
     public void lazyInit() {
         // Read first because initResultFlowVideo and preloadVideoAd skip all ad setup when
         // isReview is true.
-        isReview = eno.isReview();
+        isReview = ReviewMode.isReview();
         isShowMiniSplash = f.getInstance().isSplashAfterVideo();
         if (getActivity() == null) {
             return;
         }
 
         //设置全透状态栏
-        foi.setTranslate(getActivity(), true);
+        StatusBarUtils.setTranslate(getActivity(), true);
 
-        if (evd.NEED_NOTIFICATION && "com.obraren.notification".equals(getActivity().getIntent().getAction())) {
+        if (ProductConfig.NEED_NOTIFICATION && "com.obraren.notification".equals(getActivity().getIntent().getAction())) {
             // 从通知进入时，发送广播通知结束清理通知
             Intent intent = new Intent("com.obraren.notification");
             intent.addCategory("CLEAN_UP");
@@ -148,7 +148,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         }
 
         if (isNewUser) {
-            eui.startNewUserProcessTrack();
+            NewUserProcessTracker.startNewUserProcessTrack();
         }
 
         // 初始化信息流视频
@@ -167,7 +167,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         }
 
         // Paired with the "LOAD" event posted from onDestroy.
-        EventBus.getDefault().post(new evv("PRELOAD"));
+        EventBus.getDefault().post(new AdPreloadEvent("PRELOAD"));
 
         String str;
         if (isCleanIdeaUser()) {
@@ -311,7 +311,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         if (hadShowAuto) {
             slotId = "1613";
         }
-        if (exo.isDebug()) {
+        if (DebugUtils.isDebug()) {
             LogUtils.i("全屏广告位：" + slotId);
         }
         SceneAdRequest request = new SceneAdRequest(slotId);
@@ -433,7 +433,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         if (mAdWorkerVideo == null) {
             preloadVideoAd();
         }
-        eum.runInUIThreadDelay(() -> {
+        MainThreadUtils.runInUIThreadDelay(() -> {
             try {
                 JSONObject properties = new JSONObject();
                 properties.put("activity_state", "开始播放全屏视频广告") ;
@@ -469,6 +469,6 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         u shared = u.getDefaultSharedPreference(d.getApplicationContext());
         shared.putBoolean("HAS_SHOW_AUTO_SPEED", true);
         shared.commitImmediate();
-        EventBus.getDefault().post(new evv("LOAD"));
+        EventBus.getDefault().post(new AdPreloadEvent("LOAD"));
     }
 }

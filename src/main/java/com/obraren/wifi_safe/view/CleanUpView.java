@@ -13,11 +13,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
-import unnamed.fnz;
+import unnamed.CleanFinishEvent;
 
 /**
  * The clean in progress: once shown it deletes the app's cached files, counts up to 100% and then
- * posts fnz.
+ * posts CleanFinishEvent.
  */
 public class CleanUpView extends LinearLayout {
   public static final long STEP_MILLIS = 300;
@@ -58,7 +58,7 @@ public class CleanUpView extends LinearLayout {
       postDelayed(mTick, STEP_MILLIS);
     } else {
       mProgressTv.setText("已清理 " + Formatter.formatShortFileSize(getContext(), mFreedBytes));
-      EventBus.getDefault().post(new fnz());
+      EventBus.getDefault().post(new CleanFinishEvent());
     }
   }
 

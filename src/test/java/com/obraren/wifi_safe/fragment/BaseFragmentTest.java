@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.evd;
+import unnamed.ProductConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseFragmentTest {
@@ -55,7 +55,7 @@ public class BaseFragmentTest {
     destroyed.tryInit();
     assertEquals(0, destroyed.inits);
 
-    String scheme = "xmaili" + evd.PRODUCT_ID + "://";
+    String scheme = "xmaili" + ProductConfig.PRODUCT_ID + "://";
     assertEquals(scheme + "page_url=home", fragment.getScreenUrl());
     assertEquals(scheme + "page_title=首页", destroyed.getScreenUrl());
     assertEquals(scheme, add(null, null).getScreenUrl());

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import unnamed.fnz;
+import unnamed.CleanFinishEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanUpFragmentTest {
@@ -67,7 +67,7 @@ public class CleanUpFragmentTest {
     // a clean result that comes after the page's view is gone is dropped, not a crash
     androidx.fragment.app.Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("深度清理");
     activity.getSupportFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow();
-    EventBus.getDefault().post(new fnz());
+    EventBus.getDefault().post(new CleanFinishEvent());
     assertTrue(ShadowLog.getLogsForTag("EventBus").stream().noneMatch(item -> item.msg.startsWith("Could not dispatch")));
 
     page.findViewById(R.id.iv_back).performClick();

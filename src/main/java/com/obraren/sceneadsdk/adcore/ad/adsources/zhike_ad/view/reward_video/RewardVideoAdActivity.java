@@ -9,8 +9,8 @@ import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.base.BaseActivity;
 
-import unnamed.faf;
-import unnamed.fni;
+import unnamed.AdStatusBarUtils;
+import unnamed.RewardVideoAdEvents;
 
 public class RewardVideoAdActivity extends BaseActivity
         implements com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_feed.d {
@@ -19,7 +19,7 @@ public class RewardVideoAdActivity extends BaseActivity
     /**
      * 广告业务逻辑回调
      */
-    private faf.a_2 rewardVideoAdEventListener;
+    private RewardVideoAdEvents.Listener rewardVideoAdEventListener;
     private RewardVideoAdView mRewardVideoAdView;
     private AdPlanDto mAdPlanDto;
 
@@ -27,7 +27,7 @@ public class RewardVideoAdActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //设置透明状态栏
-        fni.setTranslate(this);
+        AdStatusBarUtils.setTranslate(this);
         setContentView(R.layout.scenesdk_activity_reward_video_ad);
 
         ViewGroup root = findViewById(R.id.root);

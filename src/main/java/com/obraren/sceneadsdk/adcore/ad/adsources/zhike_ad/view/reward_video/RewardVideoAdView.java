@@ -10,7 +10,7 @@ import android.widget.VideoView;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 
-import unnamed.faf;
+import unnamed.RewardVideoAdEvents;
 
 /**
  * Plays the plan's video with its title; the close control shows once the video has played.
@@ -41,7 +41,7 @@ public class RewardVideoAdView extends FrameLayout {
     addView(mClose, closeLp);
   }
 
-  public void setAdData(AdPlanDto adPlan, faf.a_2 listener) {
+  public void setAdData(AdPlanDto adPlan, RewardVideoAdEvents.Listener listener) {
     mTitle.setText(adPlan.title);
     mTitle.setOnClickListener(v -> listener.onAdClick());
     mVideoView.setOnCompletionListener(mp -> {

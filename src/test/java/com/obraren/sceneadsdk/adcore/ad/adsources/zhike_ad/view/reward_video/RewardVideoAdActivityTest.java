@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.faf;
+import unnamed.RewardVideoAdEvents;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdActivityTest {
@@ -30,7 +30,7 @@ public class RewardVideoAdActivityTest {
 
   @Test
   public void closesOnlyThroughTheCloseControlAndReportsIt() {
-    d.getDefault().push(new faf.a_2() {
+    d.getDefault().push(new RewardVideoAdEvents.Listener() {
       public void onAdShow() { events.add("show"); }
       public void onAdClick() { events.add("click"); }
       public void onVideoFinish() { events.add("video"); }

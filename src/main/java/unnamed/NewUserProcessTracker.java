@@ -5,7 +5,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 /**
  * New-user process tracking.
  */
-public class eui {
+public class NewUserProcessTracker {
   public static final String EVENT_NEW_USER_PROCESS = "NewUserProcess";
 
   /** Starts the timer of the new-user process event. */

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Posted on EventBus when the deep clean is done.
  */
-public class fnz {
+public class CleanFinishEvent {
 }

@@ -6,7 +6,7 @@ import com.obraren.business.utils.u;
 /**
  * Review mode, a setting that the config server writes to the default shared preferences.
  */
-public class eno {
+public class ReviewMode {
   public static final String KEY_IS_REVIEW = "IS_REVIEW";
 
   public static boolean isReview() {

@@ -7,7 +7,7 @@ import com.obraren.business.utils.d;
 /**
  * Whether this is a debuggable build.
  */
-public class exo {
+public class DebugUtils {
   public static boolean isDebug() {
     return (d.getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
   }

@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * Main thread helpers.
  */
-public class eum {
+public class MainThreadUtils {
   private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
 
   public static void runInUIThreadDelay(Runnable runnable, long delayMillis) {

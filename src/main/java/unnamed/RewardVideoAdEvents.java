@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Reward video ad events.
  */
-public class faf {
+public class RewardVideoAdEvents {
   /**
    * What the reward video ad page reports.
    */
-  public interface a_2 {
+  public interface Listener {
     void onAdShow();
 
     void onAdClick();

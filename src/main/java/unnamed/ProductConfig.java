@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Build constants of this product.
  */
-public class evd {
+public class ProductConfig {
   /** Product id; page urls reported to analytics use the scheme "xmaili" + PRODUCT_ID. */
   public static final String PRODUCT_ID = "wifisafe";
   /** Whether this build has the clean-up notification. */

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.BarUtils;
 /**
  * Status bar helpers.
  */
-public class foi {
+public class StatusBarUtils {
   /**
    * Makes the status bar transparent, so the page draws below it; lightMode gives dark status bar
    * icons for a light page.

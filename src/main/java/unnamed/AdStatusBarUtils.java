@@ -5,8 +5,8 @@ import android.app.Activity;
 /**
  * Status bar helper of the ad SDK: a transparent status bar with light icons, for dark ad pages.
  */
-public class fni {
+public class AdStatusBarUtils {
   public static void setTranslate(Activity activity) {
-    foi.setTranslate(activity, false);
+    StatusBarUtils.setTranslate(activity, false);
   }
 }
