@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.pm.ApplicationInfo;
 
-import com.obraren.business.utils.d;
+import com.obraren.business.utils.ContextUtils;
 
 /**
  * Whether this is a debuggable build.
  */
 public class DebugUtils {
   public static boolean isDebug() {
-    return (d.getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    return (ContextUtils.getApplicationContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
   }
 }

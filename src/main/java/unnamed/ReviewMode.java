@@ -1,7 +1,7 @@
 package unnamed;
 
-import com.obraren.business.utils.d;
-import com.obraren.business.utils.u;
+import com.obraren.business.utils.ContextUtils;
+import com.obraren.business.utils.SharedPrefUtils;
 
 /**
  * Review mode, a setting that the config server writes to the default shared preferences.
@@ -10,6 +10,6 @@ public class ReviewMode {
   public static final String KEY_IS_REVIEW = "IS_REVIEW";
 
   public static boolean isReview() {
-    return u.getDefaultSharedPreference(d.getApplicationContext()).getBoolean(KEY_IS_REVIEW, false);
+    return SharedPrefUtils.getDefaultSharedPreference(ContextUtils.getApplicationContext()).getBoolean(KEY_IS_REVIEW, false);
   }
 }

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obraren.base.utils.ah;
-import com.obraren.business.utils.q;
+import com.obraren.base.utils.ToastHelper;
+import com.obraren.business.utils.NetUtils;
 import com.obraren.wifi_safe.R;
 import com.obraren.wifi_safe.view.DetectRubNetFinishView;
 import com.obraren.wifi_safe.view.DetectingRubNetFinishView;
@@ -107,10 +107,10 @@ public class PreventRubNetFragment extends BaseFragment implements DetectRubNetF
     public void fast_detect() {
         // requireNonNull throws when there is no context. Without a WiFi link, a toast is shown
         // and the state does not change.
-        if (q.isLinkWifi(Objects.requireNonNull(getContext()))) {
+        if (NetUtils.isLinkWifi(Objects.requireNonNull(getContext()))) {
             showDetectingMode();
         } else {
-            ah.showSingleToast(getContext(), "你还未连接WiFi");
+            ToastHelper.showSingleToast(getContext(), "你还未连接WiFi");
         }
     }
 

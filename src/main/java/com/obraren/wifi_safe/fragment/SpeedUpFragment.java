@@ -28,10 +28,10 @@ import com.obraren.base.view.textview.FakeBoldTextView;
 import com.obraren.business.ad.PreLoadAdWorker;
 import com.obraren.business.dialog.MiniSplashDialog;
 import com.obraren.business.fragment.LazyAndroidXFragment;
+import com.obraren.business.utils.ContextUtils;
 import com.obraren.business.utils.LogUtils;
-import com.obraren.business.utils.d;
-import com.obraren.business.utils.f;
-import com.obraren.business.utils.u;
+import com.obraren.business.utils.ServerConfig;
+import com.obraren.business.utils.SharedPrefUtils;
 import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.listener.AdListener;
 import com.obraren.sceneadsdk.adcore.core.SceneAdSdk;
@@ -119,7 +119,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         // Read first because initResultFlowVideo and preloadVideoAd skip all ad setup when
         // isReview is true.
         isReview = ReviewMode.isReview();
-        isShowMiniSplash = f.getInstance().isSplashAfterVideo();
+        isShowMiniSplash = ServerConfig.getInstance().isSplashAfterVideo();
         if (getActivity() == null) {
             return;
         }
@@ -134,7 +134,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
             getActivity().sendBroadcast(intent);
         }
 
-        u shared = u.getDefaultSharedPreference(d.getApplicationContext());
+        SharedPrefUtils shared = SharedPrefUtils.getDefaultSharedPreference(ContextUtils.getApplicationContext());
         // The flag is only written in onDestroy, so every visit before the first destroy counts as
         // a new user.
         isNewUser = !shared.getBoolean("HAS_SHOW_AUTO_SPEED", false);
@@ -199,7 +199,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
             return;
         }
         String slotId = "1618";
-        u shared = u.getDefaultSharedPreference(d.getApplicationContext());
+        SharedPrefUtils shared = SharedPrefUtils.getDefaultSharedPreference(ContextUtils.getApplicationContext());
         boolean hadShowAuto = shared.getBoolean("HAS_SHOW_AUTO_SPEED", false);
         if (hadShowAuto) {
             slotId = "1615";
@@ -306,7 +306,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
             return;
         }
         String slotId = "1616";
-        u shared = u.getDefaultSharedPreference(d.getApplicationContext());
+        SharedPrefUtils shared = SharedPrefUtils.getDefaultSharedPreference(ContextUtils.getApplicationContext());
         boolean hadShowAuto = shared.getBoolean("HAS_SHOW_AUTO_SPEED", false);
         if (hadShowAuto) {
             slotId = "1613";
@@ -412,7 +412,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         if (isDetached()) {
             return false;
         }
-        if (!f.getInstance().isSplashAfterVideo()) {
+        if (!ServerConfig.getInstance().isSplashAfterVideo()) {
             return false;
         }
         if (getActivity() == null){
@@ -448,7 +448,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
     }
 
     private boolean isCleanIdeaUser() {
-        String userIdeaType = f.getInstance().getUserIdeaType();
+        String userIdeaType = ServerConfig.getInstance().getUserIdeaType();
         // Null or empty means a non-clean user.
         return !TextUtils.isEmpty(userIdeaType) && CLEAN_IDEA_TYPE.equals(userIdeaType);
     }
@@ -466,7 +466,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         }
         // Marks the auto speed-up as shown. From now on new-user tracking stops and the ad slots
         // switch to the "1615"/"1613" pair.
-        u shared = u.getDefaultSharedPreference(d.getApplicationContext());
+        SharedPrefUtils shared = SharedPrefUtils.getDefaultSharedPreference(ContextUtils.getApplicationContext());
         shared.putBoolean("HAS_SHOW_AUTO_SPEED", true);
         shared.commitImmediate();
         EventBus.getDefault().post(new AdPreloadEvent("LOAD"));

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.Utils;
 /**
  * The application context, from anywhere.
  */
-public class d {
+public class ContextUtils {
   public static Context getApplicationContext() {
     return Utils.getApp();
   }

@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /**
  * Network state.
  */
-public class q {
+public class NetUtils {
   /** Whether the device is connected to WiFi now. */
   public static boolean isLinkWifi(Context context) {
     ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

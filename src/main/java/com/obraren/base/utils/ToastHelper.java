@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Toasts.
  */
-public class ah {
+public class ToastHelper {
   private static Toast sToast;
 
   /** Shows a toast in place of the one still showing. */

@@ -7,16 +7,16 @@ import android.preference.PreferenceManager;
 /**
  * Shared preferences; writes are kept until commitImmediate.
  */
-public class u {
+public class SharedPrefUtils {
   private final SharedPreferences preferences;
   private SharedPreferences.Editor editor;
 
-  private u(SharedPreferences preferences) {
+  private SharedPrefUtils(SharedPreferences preferences) {
     this.preferences = preferences;
   }
 
-  public static u getDefaultSharedPreference(Context context) {
-    return new u(PreferenceManager.getDefaultSharedPreferences(context));
+  public static SharedPrefUtils getDefaultSharedPreference(Context context) {
+    return new SharedPrefUtils(PreferenceManager.getDefaultSharedPreferences(context));
   }
 
   public boolean getBoolean(String key, boolean defValue) {
