@@ -42,7 +42,7 @@ public class MainActivityTest {
     assertTrue(shownFragment(activity) instanceof CleanUpFragment);
     activity.findViewById(R.id.tab_prevent_rub_net).performClick();
     assertTrue(shownFragment(activity) instanceof PreventRubNetFragment);
-    assertEquals("深度清理", com.obraren.wifi_safe.activity.a_2.getInstance().getLastTitle());
+    assertEquals("深度清理", com.obraren.wifi_safe.activity.LastTitleHolder.getInstance().getLastTitle());
     activity.findViewById(R.id.tab_speed_up).performClick();
     assertTrue(shownFragment(activity) instanceof SpeedUpFragment);
   }

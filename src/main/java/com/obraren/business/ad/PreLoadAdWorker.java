@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_video.RewardVideoAdActivity;
-import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_video.d;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_video.RewardVideoListenerHolder;
 import com.obraren.sceneadsdk.adcore.ad.data.AdInfo;
 import com.obraren.sceneadsdk.adcore.ad.listener.AdListener;
 import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
@@ -46,7 +46,7 @@ public class PreLoadAdWorker {
       listener.onAdShowFailed();
       return;
     }
-    d.getDefault().push(new RewardVideoAdEvents.Listener() {
+    RewardVideoListenerHolder.getDefault().push(new RewardVideoAdEvents.Listener() {
       @Override
       public void onAdShow() {
         listener.onAdShowed();

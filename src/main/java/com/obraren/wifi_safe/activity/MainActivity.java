@@ -78,7 +78,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     if (mCurrentTab >= 0) {
       transaction.hide(mFragments[mCurrentTab]);
-      a_2.getInstance().setLastTitle(TAB_TITLES[mCurrentTab]);
+      LastTitleHolder.getInstance().setLastTitle(TAB_TITLES[mCurrentTab]);
       if (mFragments[mCurrentTab] instanceof BaseFragment) {
         ((BaseFragment) mFragments[mCurrentTab]).onUnSelected();
       }

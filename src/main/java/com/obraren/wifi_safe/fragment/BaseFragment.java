@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.umeng.analytics.MobclickAgent;
-import com.obraren.wifi_safe.activity.a_2;
+import com.obraren.wifi_safe.activity.LastTitleHolder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -199,12 +199,12 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
 
   @Override
   public JSONObject getTrackProperties() {
-    // Any failure while building the properties, including from a_2, gives null instead of
+    // Any failure while building the properties, including from LastTitleHolder, gives null instead of
     // throwing.
     try {
       return new JSONObject()
               .put("$title", mTitle)
-              .put("source_page", a_2.getInstance().getLastTitle());
+              .put("source_page", LastTitleHolder.getInstance().getLastTitle());
     } catch (Exception e) {
       return null;
     }

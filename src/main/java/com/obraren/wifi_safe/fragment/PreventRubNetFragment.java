@@ -29,8 +29,8 @@ import java.util.Objects;
  * Three states: ready, detecting and finished. model records the last state shown.
  */
 @Route(path = "/wifi/PreventRubNetFragment")
-public class PreventRubNetFragment extends BaseFragment implements DetectRubNetFinishView.a_2,
-        DetectingRubNetFinishView.a_2 {
+public class PreventRubNetFragment extends BaseFragment implements DetectRubNetFinishView.OnChangeDeviceInfoListener,
+        DetectingRubNetFinishView.OnFinishListener {
 
     @BindView(R.id.ready_detect_rubnet)
     ReadyDetectRubNetView mReadyDetectRubNetView;

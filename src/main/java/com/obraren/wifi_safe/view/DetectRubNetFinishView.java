@@ -15,11 +15,11 @@ import androidx.annotation.NonNull;
  * The devices found by the last detection; a tap on one opens the system's WiFi settings.
  */
 public class DetectRubNetFinishView extends LinearLayout {
-  public interface a_2 {
+  public interface OnChangeDeviceInfoListener {
     void onChange();
   }
 
-  private a_2 changeListener;
+  private OnChangeDeviceInfoListener changeListener;
 
   public DetectRubNetFinishView(Context context, AttributeSet attrs) {
     super(context, attrs);
@@ -27,7 +27,7 @@ public class DetectRubNetFinishView extends LinearLayout {
     setPadding(48, 200, 48, 48);
   }
 
-  public void registerChangeDeviceInfo(a_2 listener) {
+  public void registerChangeDeviceInfo(OnChangeDeviceInfoListener listener) {
     changeListener = listener;
   }
 

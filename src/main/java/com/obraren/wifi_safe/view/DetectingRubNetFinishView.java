@@ -26,14 +26,14 @@ import java.util.List;
 public class DetectingRubNetFinishView extends LinearLayout {
   public static final long DETECT_MILLIS = 2000;
 
-  public interface a_2 {
+  public interface OnFinishListener {
     void onFinish();
   }
 
   /** The devices of the last detection, this device first. */
   static List<String> sDevices = new ArrayList<>();
 
-  private a_2 finishListener;
+  private OnFinishListener finishListener;
   private final Runnable mFinish = () -> finishListener.onFinish();
 
   public DetectingRubNetFinishView(Context context, AttributeSet attrs) {
@@ -46,7 +46,7 @@ public class DetectingRubNetFinishView extends LinearLayout {
     addView(text);
   }
 
-  public void registerFinishListener(a_2 listener) {
+  public void registerFinishListener(OnFinishListener listener) {
     finishListener = listener;
   }
 

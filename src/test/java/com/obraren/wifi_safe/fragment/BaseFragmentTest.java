@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.obraren.wifi_safe.activity.a_2;
+import com.obraren.wifi_safe.activity.LastTitleHolder;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class BaseFragmentTest {
     assertEquals(scheme + "page_title=首页", destroyed.getScreenUrl());
     assertEquals(scheme, add(null, null).getScreenUrl());
 
-    a_2.getInstance().setLastTitle("加速");
+    LastTitleHolder.getInstance().setLastTitle("加速");
     JSONObject properties = fragment.getTrackProperties();
     assertEquals("首页", properties.getString("$title"));
     assertEquals("加速", properties.getString("source_page"));

@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 
 import com.obraren.sceneadsdk.R;
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_feed.AdPage;
 import com.obraren.sceneadsdk.base.BaseActivity;
 
 import unnamed.AdStatusBarUtils;
 import unnamed.RewardVideoAdEvents;
 
 public class RewardVideoAdActivity extends BaseActivity
-        implements com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_feed.d {
+        implements AdPage {
 
     public static final String KEY_DATA = "key_data";
     /**
@@ -36,7 +37,7 @@ public class RewardVideoAdActivity extends BaseActivity
         // Without serialized plan data nothing is shown and the page closes at once.
         if (intent != null && intent.getSerializableExtra(KEY_DATA) != null) {
 
-            rewardVideoAdEventListener = d.getDefault().peek();
+            rewardVideoAdEventListener = RewardVideoListenerHolder.getDefault().peek();
             mAdPlanDto = (AdPlanDto) intent.getSerializableExtra(KEY_DATA);
 
             mRewardVideoAdView = new RewardVideoAdView(this);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
+import com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_feed.AdPage;
 
 import unnamed.RewardVideoAdEvents;
 
@@ -35,7 +36,7 @@ public class RewardVideoAdView extends FrameLayout {
     mClose.setBackgroundColor(Color.DKGRAY);
     mClose.setPadding(32, 16, 32, 16);
     mClose.setVisibility(GONE);
-    mClose.setOnClickListener(v -> ((com.obraren.sceneadsdk.adcore.ad.adsources.zhike_ad.view.reward_feed.d) getContext()).closePage());
+    mClose.setOnClickListener(v -> ((AdPage) getContext()).closePage());
     LayoutParams closeLp = new LayoutParams(-2, -2, Gravity.TOP | Gravity.END);
     closeLp.setMargins(0, 120, 48, 0);
     addView(mClose, closeLp);

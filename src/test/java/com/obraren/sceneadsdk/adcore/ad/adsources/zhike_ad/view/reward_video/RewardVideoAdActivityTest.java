@@ -30,7 +30,7 @@ public class RewardVideoAdActivityTest {
 
   @Test
   public void closesOnlyThroughTheCloseControlAndReportsIt() {
-    d.getDefault().push(new RewardVideoAdEvents.Listener() {
+    RewardVideoListenerHolder.getDefault().push(new RewardVideoAdEvents.Listener() {
       public void onAdShow() { events.add("show"); }
       public void onAdClick() { events.add("click"); }
       public void onVideoFinish() { events.add("video"); }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * The page that hosts an ad view.
  */
-public interface d {
+public interface AdPage {
   void closePage();
 
   ViewGroup getContainerView();

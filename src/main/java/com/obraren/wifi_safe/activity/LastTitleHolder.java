@@ -3,11 +3,11 @@ package com.obraren.wifi_safe.activity;
 /**
  * Remembers the title of the page the user came from.
  */
-public class a_2 {
-  private static final a_2 INSTANCE = new a_2();
+public class LastTitleHolder {
+  private static final LastTitleHolder INSTANCE = new LastTitleHolder();
   private String lastTitle;
 
-  public static a_2 getInstance() {
+  public static LastTitleHolder getInstance() {
     return INSTANCE;
   }
 

@@ -5,11 +5,11 @@ import unnamed.RewardVideoAdEvents;
 /**
  * Hands the ad worker's listener on to the reward video page it opens.
  */
-public class d {
-  private static final d DEFAULT = new d();
+public class RewardVideoListenerHolder {
+  private static final RewardVideoListenerHolder DEFAULT = new RewardVideoListenerHolder();
   private RewardVideoAdEvents.Listener listener;
 
-  public static d getDefault() {
+  public static RewardVideoListenerHolder getDefault() {
     return DEFAULT;
   }
 
