@@ -62,8 +62,7 @@ public class CleanUpFragment extends BaseFragment
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
-    View view = inflater.inflate(R.layout.fragment_clean_up, container, false);
-    return view;
+    return inflater.inflate(R.layout.fragment_clean_up, container, false);
   }
 
   @Override
@@ -164,8 +163,8 @@ public class CleanUpFragment extends BaseFragment
     mCleanUpFl.setVisibility(View.INVISIBLE);
     ViewGroup view = (ViewGroup) getView();
     mCleanUpView = new CleanUpView(getContext());
-    // -1 is MATCH_PARENT, so the scan view covers the whole root.
-    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -1);
+    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
+        ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT);
     view.addView(mCleanUpView, layoutParams);
   }
 

@@ -62,8 +62,7 @@ public class PreventRubNetFragment extends BaseFragment implements DetectRubNetF
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_prevent_rubnet, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_prevent_rubnet, container, false);
     }
 
     @Override

@@ -68,8 +68,8 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
      */
     public static final String CLEAN_IDEA_TYPE = "手机清理";
 
-    private static final String SPEED_JSON_File = "speed_up_data.json";
-    private static final String CLEAN_JSON_File = "clean.json";
+    private static final String SPEED_JSON_FILE = "speed_up_data.json";
+    private static final String CLEAN_JSON_FILE = "clean.json";
 
     private PreLoadAdWorker mAdWorkerVideo;
     private RecyclerView mRecyclerView;
@@ -88,7 +88,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
      * Replaced in lazyInit before tv_speed can be clicked, so speedClick plays the animation for
      * the right user type.
      */
-    private String mJsonFile = SPEED_JSON_File;
+    private String mJsonFile = SPEED_JSON_FILE;
     private LottieAnimationView lottieAnimationView;
     private TextView mBack;
     private TextView mTitle;
@@ -155,7 +155,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         initResultFlowVideo();
 
         // Must be set before speedClick runs, since the Lottie animation file is taken from it.
-        mJsonFile = isCleanIdeaUser() ? CLEAN_JSON_File : SPEED_JSON_File;
+        mJsonFile = isCleanIdeaUser() ? CLEAN_JSON_FILE : SPEED_JSON_FILE;
         initActionBar();
         preloadVideoAd();
 
@@ -169,14 +169,14 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
         // Paired with the "LOAD" event posted from onDestroy.
         EventBus.getDefault().post(new AdPreloadEvent("PRELOAD"));
 
-        String str;
+        String title;
         if (isCleanIdeaUser()) {
-            str = CLEAN_IDEA_TYPE;
+            title = CLEAN_IDEA_TYPE;
         } else {
-            str = NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI
+            title = NetworkUtils.getNetworkType() == NetworkUtils.NetworkType.NETWORK_WIFI
                     ? "WiFi加速" : "网络加速";
         }
-        mTitle.setText(str);
+        mTitle.setText(title);
     }
 
     @OnClick({R.id.tv_speed})
@@ -230,8 +230,7 @@ public class SpeedUpFragment extends LazyAndroidXFragment {
      * added only once.
      */
     private void initSpeedRv() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         DetectListAdapter adapter = new DetectListAdapter(getActivity(), () -> {
             //显示结果页
 

@@ -17,16 +17,15 @@ import com.obraren.wifi_safe.R;
 public class SpeedUpFragment_ViewBinding implements Unbinder {
   private SpeedUpFragment target;
 
-  private View source;
+  private View speedView;
 
   @UiThread
   public SpeedUpFragment_ViewBinding(final SpeedUpFragment target, View source) {
     this.target = target;
 
-    source = Utils.findRequiredView(source, R.id.tv_speed, "method 'speedClick'");
-    this.source = source;
+    speedView = Utils.findRequiredView(source, R.id.tv_speed, "method 'speedClick'");
     // The debouncing listener ignores repeat taps that arrive in quick succession.
-    source.setOnClickListener(new DebouncingOnClickListener() {
+    speedView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.speedClick();
@@ -42,7 +41,7 @@ public class SpeedUpFragment_ViewBinding implements Unbinder {
     target = null;
 
     // Removing the listener drops the view's reference to the fragment.
-    source.setOnClickListener(null);
-    source = null;
+    speedView.setOnClickListener(null);
+    speedView = null;
   }
 }
