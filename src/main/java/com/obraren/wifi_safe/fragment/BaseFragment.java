@@ -199,8 +199,8 @@ public abstract class BaseFragment extends Fragment implements ScreenAutoTracker
 
   @Override
   public JSONObject getTrackProperties() {
-    // Any failure while building the properties, including from LastTitleHolder, gives null instead of
-    // throwing.
+    // Any failure while building the properties, including from LastTitleHolder, gives null
+    // instead of throwing.
     try {
       return new JSONObject()
               .put("$title", mTitle)

@@ -30,8 +30,8 @@ import unnamed.BarColorEvent;
 import unnamed.CleanFinishEvent;
 
 /**
- * Start button swaps in a CleanUpView. An CleanFinishEvent event then shows the result view, and the submit
- * button resets to the start state.
+ * Start button swaps in a CleanUpView. A CleanFinishEvent then shows the result view, and the
+ * submit button resets to the start state.
  */
 @Route(path = "/wifi/CleanUpFragment")
 public class CleanUpFragment extends BaseFragment
